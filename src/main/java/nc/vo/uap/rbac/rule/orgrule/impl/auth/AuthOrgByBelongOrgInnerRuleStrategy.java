@@ -75,6 +75,11 @@ public class AuthOrgByBelongOrgInnerRuleStrategy extends
 	}
 
 	@Override
+	public boolean isNeedPar() {
+		return true;
+	}
+
+	@Override
 	public boolean isNeedRefresh(OrgRuleContext context) {
 		return true;
 	}

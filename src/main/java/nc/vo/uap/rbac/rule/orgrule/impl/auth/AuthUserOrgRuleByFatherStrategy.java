@@ -74,9 +74,11 @@ public class AuthUserOrgRuleByFatherStrategy extends AbstractOrgRuleStrategy {
 			BaseDAO dao = new BaseDAO();
 			UserVO uservo = context.getUservo();
 
-			// Compares against the max ts of rows whose pk_fatherorg is the user's org.
-			String sqlTs = "select max(ts) from org_orgs where pk_fatherorg = ? ";
+			// Compares against the max ts of the same rows getOrgs recorded: the user's org and its
+			// direct children.
+			String sqlTs = "select max(ts) from org_orgs where pk_fatherorg = ? or pk_org = ?";
 			SQLParameter sp = new SQLParameter();
+			sp.addParam(uservo.getPk_org());
 			sp.addParam(uservo.getPk_org());
 			List<String> tsList = (List<String>) dao.executeQuery(sqlTs, sp,
 					new ColumnListProcessor());

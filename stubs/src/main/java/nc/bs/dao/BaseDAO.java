@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -41,8 +42,9 @@ public class BaseDAO {
 		Connection con = DriverManager.getConnection("jdbc:h2:mem:" + dataSource + ";MODE=MSSQLServer;DB_CLOSE_DELAY=-1");
 		synchronized (INITED) {
 			if (INITED.add(dataSource))
-				con.createStatement().execute("runscript from 'classpath:/rbac-schema.sql';"
-						+ "runscript from 'classpath:/platform-schema.sql'");
+				try (Statement st = con.createStatement()) {
+					st.execute("runscript from 'classpath:/rbac-schema.sql';runscript from 'classpath:/platform-schema.sql'");
+				}
 		}
 		return con;
 	}

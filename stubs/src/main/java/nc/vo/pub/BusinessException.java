@@ -6,10 +6,6 @@ package nc.vo.pub;
 public class BusinessException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public BusinessException() {
-		super();
-	}
-
 	public BusinessException(String message) {
 		super(message);
 	}

@@ -15,10 +15,6 @@ public class OrgTypeVO extends SuperVO {
 	private String flagname;
 	private String funccode;
 
-	public String getPk_orgtype() {
-		return pk_orgtype;
-	}
-
 	public String getFullclassname() {
 		return fullclassname;
 	}

@@ -1,17 +1,11 @@
 package nc.vo.cache.config;
 
 /**
- * 平台替身：缓存配置；替身只按区域名区分缓存
+ * 平台替身：缓存配置；替身只按区域名区分缓存，类型与大小不起作用
  */
 public class CacheConfig {
 
 	private String regionName;
-
-	private int cacheType;
-
-	private int memFileCacheType;
-
-	private int size;
 
 	public String getRegionName() {
 		return regionName;
@@ -22,14 +16,11 @@ public class CacheConfig {
 	}
 
 	public void setCacheType(int cacheType) {
-		this.cacheType = cacheType;
 	}
 
 	public void setMemFileCacheType(int memFileCacheType) {
-		this.memFileCacheType = memFileCacheType;
 	}
 
 	public void setSize(int size) {
-		this.size = size;
 	}
 }

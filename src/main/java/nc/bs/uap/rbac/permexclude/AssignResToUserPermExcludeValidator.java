@@ -142,14 +142,15 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 		try {
 			InSqlBatchCaller caller = new InSqlBatchCaller(rolePKList.toArray(new String[0]));
 			failureMsg.append((Object) caller.execute(new IInSqlBatchCallBack() {
+				// sb is a field of the callback, so every batch appends to the one buffer returned.
+				StringBuffer sb = new StringBuffer();
 
 				@Override
 				public Object doWithInSql(String inSql) throws BusinessException, SQLException {
-					// Each call covers one IN-list batch of pk_role values, and its text is
-					// appended to failureMsg. role_vo_map must hold every pk_role the query
-					// returns, or role.getRole_code() throws.
+					// Each call covers one IN-list batch of pk_role values; the last call's buffer,
+					// holding all batches, is appended to failureMsg. role_vo_map must hold every
+					// pk_role the query returns, or role.getRole_code() throws.
 					List<String> dumplicateRole = fetchDumplicateRole(user, inSql);
-					StringBuffer sb = new StringBuffer();
 					if (CollectionUtils.isNotEmpty(dumplicateRole)) {
 						for (String pk_role : dumplicateRole) {
 							RoleVO role = role_vo_map.get(pk_role);

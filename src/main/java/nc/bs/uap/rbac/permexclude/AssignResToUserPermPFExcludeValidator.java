@@ -157,6 +157,8 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 			InSqlBatchCaller caller = new InSqlBatchCaller(rolePKList.toArray(new String[0]));
 			// The callback's StringBuffer is appended as an object, that is, by its text.
 			failureMsg.append((Object)caller.execute(new IInSqlBatchCallBack() {
+				// sb is a field of the callback, so every batch appends to the one buffer returned.
+				StringBuffer sb = new StringBuffer();
 
 				@Override
 				public Object doWithInSql(String inSql) throws BusinessException, SQLException {
@@ -164,7 +166,6 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 					// sm_user_role.
 					List<String> dumplicateRole = fetchDumplicateRole(user, inSql);
 					RoleVO role = null;
-					StringBuffer sb = new StringBuffer();
 					if (CollectionUtils.isNotEmpty(dumplicateRole)) {
 						for (String pk_role : dumplicateRole) {
 							role = (RoleVO)role_vo_map.get(pk_role);

@@ -44,7 +44,7 @@ public class BusiActivePermFacade {
 	
 	
 	@SuppressWarnings("rawtypes")
-	private Map subjectPK_isButnPower_map = null;
+	private volatile Map subjectPK_isButnPower_map = null;
 	private Object lockObj = new Object();
 	
 	@SuppressWarnings("unchecked")
@@ -60,7 +60,9 @@ public class BusiActivePermFacade {
 	
 	public UFBoolean getBusiActivePermInfo(String funcPK){
 		String pk_group = InvocationInfoProxy.getInstance().getGroupId();
-		return getBusiActivePermMap(pk_group).get(funcPK);
+		// When the service failed or gave nothing for the group, there is no info.
+		Map<String , UFBoolean> butnActiveMap = getBusiActivePermMap(pk_group);
+		return butnActiveMap == null ? null : butnActiveMap.get(funcPK);
 	}
 	
 	@SuppressWarnings({ "rawtypes", "unchecked" })

@@ -2,6 +2,7 @@ package nc.vo.uap.rbac.profile;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -140,8 +141,8 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 	}
 
 	/**
-	 * Cached per funcode, and the entry is stored even when loading the detail failed. The result
-	 * holds the profile's own subject array, so later detail updates show through it.
+	 * Cached per funcode, but not when loading the detail failed, so the next call loads it again.
+	 * The result holds the profile's own subject array, so later detail updates show through it.
 	 */
 	@Override
 	public FuncSubInfo getFuncSubInfo(String funcode) {
@@ -149,9 +150,10 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 		if(subInfo ==null){
 			subInfo =new FuncSubInfo();
 			subInfo.setFuncode(funcode);
-			initNodePermInfoWhenFetchFuncSubInfo(funcode, null);
+			boolean loaded = initNodePermInfoWhenFetchFuncSubInfo(funcode, null);
 			subInfo.setSubjectPermInfos(subjectPermInfos);
-			func_subPermInfo_map.put(funcode, subInfo);
+			if (loaded)
+				func_subPermInfo_map.put(funcode, subInfo);
 		}
 		return subInfo;
 	}
@@ -161,12 +163,12 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 	 * @param funcode
 	 */
 	private boolean initNodePermInfoWhenFetchFuncSubInfo(String funcode, String[] busiActiveCodes) {
-		// Returns true only when a fetch was made. A BusinessException is logged at debug level
-		// only and reported as false, leaving the node without detail.
+		// Returns true when the detail is in place, fetched now or before. A BusinessException is
+		// logged and reported as false, leaving the node without detail.
 		try {
 			//如果功能节点权限已经取出，就不再执行更新方法
 			if (isFuncSubInfoavailable(funcode, busiActiveCodes)) {
-				return false;
+				return true;
 			}
 			//调用服务层的方法取相应权限
 			IFunctionPermissionPubService pubService = (IFunctionPermissionPubService) NCLocator.getInstance().lookup(IFunctionPermissionPubService.class);
@@ -174,7 +176,7 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 			updateFuncNodeDetailPermInfo(funcNodePermInfoWrapper , busiActiveCodes);
 			return true;
 		} catch (BusinessException ex) {
-			Logger.debug(ex.getMessage());
+			Logger.error(ex.getMessage(), ex);
 			return false;
 		} 
 	}
@@ -221,8 +223,8 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 
 	/**
 	 * Blank or missing codes fall back to the funcode-only path. Results are cached by funcode
-	 * plus sorted codes. If loading fails, the copy has null subjects and that result is still
-	 * cached for the key.
+	 * plus sorted codes. If loading fails, the copy has null subjects and is not cached, so the
+	 * next call loads it again.
 	 */
 	@Override
 	public FuncSubInfo getFuncSubInfo(String funcode,String[] busiActiveCodes){
@@ -234,14 +236,16 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 		} else {
 			FuncSubInfo subinfo = new FuncSubInfo();
 			FuncNodePermInfoWrapper wrapper = funcode_nodePerm_map.get(key);
+			boolean loaded = true;
 			if (wrapper == null) {
-				initNodePermInfoWhenFetchFuncSubInfo(funcode, busiActiveCodes);
+				loaded = initNodePermInfoWhenFetchFuncSubInfo(funcode, busiActiveCodes);
 			}
 			subinfo.setSubjectPermInfos(getCopyPermInfo(funcode,key));
 			subinfo.setBusiActiveCodes(busiActiveCodes);
 			subinfo.setFuncode(funcode);
 			//保存到map里，下次直接取出来
-			func_busiSubPermInfo_map.put(key, subinfo);
+			if (loaded)
+				func_busiSubPermInfo_map.put(key, subinfo);
 			return subinfo;
 		}
 	}
@@ -358,15 +362,15 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 	}
 	
 	/**
-	 * Sorts the caller's array in place, so the key does not depend on code order; the caller sees
-	 * its array reordered. Codes are joined with no separator, e.g. funcode "F1" with {"b","a"}
-	 * gives "F1_ab".
+	 * Sorts the caller's array in place, nulls first, so the key does not depend on code order;
+	 * the caller sees its array reordered. Each code is followed by a comma, e.g. funcode "F1" with
+	 * {"b","a"} gives "F1_a,b,".
 	 */
 	private String getkey(String funcode, String[] busiActiveCodes) {
-		Arrays.sort(busiActiveCodes);
+		Arrays.sort(busiActiveCodes, Comparator.nullsFirst(Comparator.<String>naturalOrder()));
 		String key = "";
 		for (int i = 0; i < busiActiveCodes.length; i++) {
-			key += busiActiveCodes[i];
+			key += busiActiveCodes[i] + ",";
 		}
 		return funcode + "_" + key;
 	}

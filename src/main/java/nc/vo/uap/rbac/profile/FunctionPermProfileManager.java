@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import nc.bs.framework.common.InvocationInfoProxy;
@@ -28,8 +29,8 @@ public class FunctionPermProfileManager {
 
 	/**
 	 * Loads the full profile on a new background thread. On success the result goes back through
-	 * updateProfile, which marks the manager inited. On failure errorMsg is set so that a waiting
-	 * getProfile call can throw it.
+	 * updateProfile, which marks the manager inited. On any failure errorMsg is set so that
+	 * getProfile calls throw it until the next load starts.
 	 */
 	private void initFunctionProfile(final String pk_group,
 			final String cuserId, final String userCode) {
@@ -44,10 +45,10 @@ public class FunctionPermProfileManager {
 				String profileRuleVersion = FunctionPermProfileManager
 						.getInstance().getProfileRuleVersion(userCode);
 
-				IFunctionPermissionPubService funcPermService = (IFunctionPermissionPubService) NCLocator
-						.getInstance().lookup(
-								IFunctionPermissionPubService.class);
 				try {
+					IFunctionPermissionPubService funcPermService = (IFunctionPermissionPubService) NCLocator
+							.getInstance().lookup(
+									IFunctionPermissionPubService.class);
 					long startMili = System.currentTimeMillis();
 					IFunctionPermProfile profile = funcPermService
 							.getFunctionPermProfile(cuserId, profileVersion,
@@ -56,23 +57,27 @@ public class FunctionPermProfileManager {
 					Logger.error("rbac_init：" + (endMili - startMili));
 					FunctionPermProfileManager.getInstance().updateProfile(
 							pk_group, userCode, profile);
-				} catch (BusinessException e) {
+				} catch (Exception e) {
 					// Clearing inited and setting errorMsg lets a client thread looping in
 					// getProfile stop waiting and throw.
 					setInited(false);
 					Logger.error(e.getMessage(), e);
-					errorMsg = e.getMessage();
+					errorMsg = StringUtils.defaultIfBlank(e.getMessage(), e.toString());
 				}
 			}
 		};
-		Executors.newSingleThreadExecutor().execute(task);
+		errorMsg = null;
+		// The executor's thread ends once the task has run.
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(task);
+		executor.shutdown();
 	}
 
 	private volatile boolean inited = false;
 	private volatile String errorMsg = null;
 	private static final String ALL_KEY = "ALL";
 
-	ICache cache = null;
+	volatile ICache cache = null;
 
 	/**
 	 * 按照数据源进行FunctionPermProfileManager的管理
@@ -186,13 +191,12 @@ public class FunctionPermProfileManager {
 	 */
 	public IFunctionPermProfile getProfile(String userCode) {
 		// Once inited, the user-type check is skipped. Outside the server, the call waits in 100
-		// ms steps until the load finishes or reports an error. The error is cleared when read, so
-		// only one waiting caller throws it.
+		// ms steps until the load finishes or reports an error. The error stays until the next
+		// load starts, so every caller until then throws it.
 		if (isInited() || isNeedProfile(userCode)) {
 			while (!isInited() && !RuntimeEnv.getInstance().isRunningInServer())
 				if (StringUtils.isNotBlank(errorMsg)) {
 					String msg = errorMsg;
-					errorMsg = null;
 					throw new RuntimeException(msg);
 				} else
 					try {

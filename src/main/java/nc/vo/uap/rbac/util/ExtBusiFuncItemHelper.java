@@ -306,7 +306,7 @@ public class ExtBusiFuncItemHelper {
           for (String parentPk : parentPks) {
             BusiFuncItemVO parent = pkMap.get(parentPk);
             if (parent != null) {
-              pkMap.remove(parent);
+              pkMap.remove(parentPk);
               children.add(parent);
               // A menu shared by several branches is added only once.
               if (!resultList.contains(parent)) {

@@ -198,7 +198,7 @@ public class RbacSqlUtils {
 
 	/**
 	 * The left outer join keeps permissions that have no script row, returning rule_script as
-	 * null. Ordering by permissionruleid keeps the rows of each rule together.
+	 * null. Ordering by the permission's ruleid keeps the rows of each rule together.
 	 */
 	public static String DATAPERMISSION_RULE_SQL = new StringBuilder()
 			.append("select pm_rule.rule_script, pm_data.operationcode, "
@@ -210,7 +210,7 @@ public class RbacSqlUtils {
 			.append(" and pm_data.pk_group = {pk_group?} ")
 			.append(" and pm_data.resourceid = {resourceid?} ")
 			// 按规则排序
-			.append(" order by pm_rule.permissionruleid").toString();
+			.append(" order by pm_data.ruleid").toString();
 
 	//无规则脚本的数据权限
 	public static String DATAPERMISSION_RULE_NOSCRIPT_SQL = new StringBuilder()

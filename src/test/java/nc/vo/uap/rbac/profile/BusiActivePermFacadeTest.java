@@ -1,6 +1,7 @@
 package nc.vo.uap.rbac.profile;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.TreeMap;
 
@@ -25,5 +26,15 @@ class BusiActivePermFacadeTest {
 		facade.forceCacheRefresh("G1");
 		assertEquals(UFBoolean.TRUE, facade.getBusiActivePermInfo("CF1"));
 		assertEquals("{}", facade.getBusiActivePermMap("G2").toString());
+	}
+
+	@Test
+	void failedLoadGivesNoInfoAndIsRetriedOnTheNextRead() throws Exception {
+		TestDb.fresh();
+		BusiActivePermFacade facade = BusiActivePermFacade.getInstance();
+		TestDb.exec("alter table busiactiveperm rename to busiactiveperm_off");
+		assertNull(facade.getBusiActivePermInfo("CF1"));
+		TestDb.exec("alter table busiactiveperm_off rename to busiactiveperm");
+		assertEquals(UFBoolean.FALSE, facade.getBusiActivePermInfo("CF1"));
 	}
 }

@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.TreeSet;
 
@@ -87,6 +90,17 @@ class FunctionPermProfileTest {
 	}
 
 	@Test
+	void failedBackgroundLoadIsReportedToEveryLaterCaller() throws Exception {
+		TestDb.exec("update sm_rule set ruleclass = 'nc.missing.RuleStrategy' where pk_rule = 'RULE1'");
+		manager.setInited(false);
+		manager.updateProfile("G1", "u1", new SimpleFunctionPermProfile());
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			assertEquals("nc.missing.RuleStrategy", assertThrows(RuntimeException.class, () -> manager.getProfile("u1")).getMessage());
+			assertThrows(RuntimeException.class, () -> manager.getProfile("u1"));
+		});
+	}
+
+	@Test
 	void usersOfType2And3GetNoProfile() {
 		assertNull(manager.getProfile("u2"));
 		assertNull(manager.getProfile("u3"));
@@ -133,5 +147,7 @@ class FunctionPermProfileTest {
 		assertNull(subject(copies, "RB2").getFuncNodeDetailPermInfo("1001"));
 		assertTrue(profile.isFuncSubInfoavailable("1001", new String[] { "approve" }));
 		assertFalse(profile.isFuncSubInfoavailable("1002", new String[] { "approve" }));
+		FuncSubInfo withBlank = profile.getFuncSubInfo("1001", new String[] { "approve", null });
+		assertEquals("{approve=Y}", subject(withBlank.getSubjectPermInfos(), "RB1").getFuncNodeDetailPermInfo("1001").getFuncNodeInfo().getKeyButtonMap().toString());
 	}
 }

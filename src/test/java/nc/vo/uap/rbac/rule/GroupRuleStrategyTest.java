@@ -63,4 +63,11 @@ class GroupRuleStrategyTest {
 		InvocationInfoProxy.getInstance().setUserId("U5");
 		assertEquals("[]", groups(strategy, null));
 	}
+
+	@Test
+	void scopeStrategiesSelectNoGroupWhenTheScopeCannotBeRead() throws Exception {
+		TestDb.exec("alter table sm_subject_org rename to sm_subject_org_off");
+		assertEquals("[]", groups(new UGByOrgRuleStrategy(), null));
+		assertEquals("[]", groups(new RGByOrgRuleStrategy(), null));
+	}
 }

@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 
 import nc.bs.dao.BaseDAO;
+import nc.jdbc.framework.processor.ColumnListProcessor;
 import nc.test.TestDb;
 import nc.vo.sm.UserVO;
 import nc.vo.uap.rbac.rule.orgrule.IOrgRuleStrategy;
@@ -69,6 +71,18 @@ class OrgRuleStrategyTest {
 		assertFalse(handler.openPar());
 		assertEquals(orgs, new TreeSet<String>(strategy.getOrgs(context)).toString());
 		assertEquals(ts, context.getTs());
+	}
+
+	@SuppressWarnings("unchecked")
+	private String orgs(String sql) throws Exception {
+		return new TreeSet<String>((List<String>) dao.executeQuery(sql, new ColumnListProcessor())).toString();
+	}
+
+	@Test
+	void parameterSqlSelectsTheOrgsOfTheRule() throws Exception {
+		assertEquals("[ORG1, ORG11, ORG12]", orgs(new AuthOrgByBelongOrgFatherRuleStrategy().getSQL("ORG1")));
+		assertEquals("[ORG1, ORG11, ORG111, ORG12]", orgs(new AuthOrgByBelongOrgInnerRuleStrategy().getSQL("ORG1")));
+		assertEquals("[]", orgs(new OrgByBelongDepFatherRuleStrategy().getSQL("D'1")));
 	}
 
 	@Test

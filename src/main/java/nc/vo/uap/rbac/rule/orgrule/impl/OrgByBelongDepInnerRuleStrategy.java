@@ -41,9 +41,9 @@ public class OrgByBelongDepInnerRuleStrategy extends AbstractOrgRuleStrategy {
 
 
   public String getSQL(Object par){
-    String org = par.toString();
+    String org = par.toString().replace("'", "''");
     String sql =
-        "select pk_org from org_orgs where pk_fatherorg = '" + org + "' or pk_org = '" + org + "')";
+        "select pk_org from org_orgs where pk_fatherorg = '" + org + "' or pk_org = '" + org + "'";
     
     return sql;
   }

@@ -49,9 +49,9 @@ public class OrgByBelongOrgFatherRuleStrategy extends AbstractOrgRuleStrategy{
 
   @Override
   public String getSQL(Object par) {
-    String org = par.toString();
+    String org = par.toString().replace("'", "''");
     String sql =
-      "select pk_org from org_orgs where pk_fatherorg = '" + org + "' or pk_org = '" + org + "')";
+      "select pk_org from org_orgs where pk_fatherorg = '" + org + "' or pk_org = '" + org + "'";
   
     return sql;
   }

@@ -5,6 +5,7 @@ import java.util.List;
 import nc.bs.framework.common.InvocationInfoProxy;
 import nc.bs.framework.common.NCLocator;
 import nc.bs.framework.core.util.ObjectCreator;
+import nc.bs.logging.Logger;
 import nc.itf.uap.rbac.authresmanage.IAuthResQueryService;
 import nc.vo.pub.BusinessException;
 import nc.vo.uap.rbac.rule.ugrule.IUGRuleStrategy;
@@ -59,7 +60,9 @@ public class UGByOrgRuleStrategy implements IUGRuleStrategy {
 			return "SELECT pk_usergroup FROM sm_usergroup WHERE " +
 					authResQueryService.getCanAssignOrgScope(cuserid, pk_group);
 		} catch (BusinessException e) {
-			return "1=1";
+			// Without the scope no group is selected.
+			Logger.error(e.getMessage(), e);
+			return "SELECT pk_usergroup FROM sm_usergroup WHERE 1<>1";
 		}
 	}
 }

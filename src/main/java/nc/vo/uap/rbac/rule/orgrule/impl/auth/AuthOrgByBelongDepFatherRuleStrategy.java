@@ -57,10 +57,10 @@ public class AuthOrgByBelongDepFatherRuleStrategy extends
 
 	@Override
 	public String getSQL(Object par) {
-		String org = par.toString();
+		String org = par.toString().replace("'", "''");
 
 		String sql = "select pk_dept from org_orgs where pk_fatherorg = '"
-				+ org + "' or pk_org = '" + org + "')";
+				+ org + "' or pk_org = '" + org + "'";
 
 		return sql;
 

@@ -41,10 +41,10 @@ public class AuthOrgByBelongOrgFatherRuleStrategy extends
 
 	@Override
 	public String getSQL(Object par) {
-		String org = par.toString();
+		String org = par.toString().replace("'", "''");
 
 		String sql = "select pk_org from org_orgs where pk_fatherorg = '"
-				+ org + "' or pk_org = '" + org + "')";
+				+ org + "' or pk_org = '" + org + "'";
 
 		return sql;
 	}
@@ -84,8 +84,10 @@ public class AuthOrgByBelongOrgFatherRuleStrategy extends
 			if (!orgs.contains(pk_org))
 				orgs.add(pk_org);
 
-			// A null max(ts) is stored as "~" to keep a non-null marker in the context.
-			context.setTs(tsList.get(0) == null ? "~" : tsList.get(0));
+			// A null max(ts) is stored as "~" to keep a non-null marker in the context; when the
+			// query failed no ts is stored.
+			if (tsList != null)
+				context.setTs(tsList.get(0) == null ? "~" : tsList.get(0));
 		}
 
 		return orgs;

@@ -109,12 +109,11 @@ public class AuthOrgByBelongOrgInnerRuleStrategy extends
 
 	@Override
 	public String getSQL(Object par) {
-		String org = par.toString();
-		String sql = "select pk_org from org_orgs where pk_fatherorg = '"
+		String org = par.toString().replace("'", "''");
+		// The org and every org below it in the innercode tree, as getOrgs computes.
+		String sql = "select pk_org from org_orgs where innercode like (select innercode from org_orgs where pk_org = '"
 				+ org
-				+ "' or pk_org = '"
-				+ org
-				+ "')";
+				+ "') + '%'";
 		return sql;
 	}
 }

@@ -24,11 +24,10 @@ public class AuthUserBelongOrgRuleStrategy extends AbstractOrgRuleStrategy {
 		UserVO uservo = context.getUservo();
 		if (uservo != null) {
 			orgs.add(uservo.getPk_org());
+			// The user's ts is stored, or "~" when it is null, so isNeedRefresh can compare against
+			// it.
+			context.setTs(uservo.getTs() == null ? "~" : uservo.getTs().toString());
 		}
-		
-		// The user's ts is stored, or "~" when it is null, so isNeedRefresh can compare against
-		// it.
-		context.setTs(uservo.getTs() == null ? "~" : uservo.getTs().toString());
 
 		return orgs;
 	}

@@ -61,8 +61,10 @@ public class AuthUserOrgRuleByFatherStrategy extends AbstractOrgRuleStrategy {
 			if (!orgs.contains(uservo.getPk_org()))
 				orgs.add(uservo.getPk_org());
 
-			// A null max(ts) is stored as "~" so the context always holds a comparable value.
-			context.setTs(tsList.get(0) == null ? "~" : tsList.get(0));
+			// A null max(ts) is stored as "~" so the context holds a comparable value; when the
+			// query failed no ts is stored.
+			if (tsList != null)
+				context.setTs(tsList.get(0) == null ? "~" : tsList.get(0));
 		}
 
 		return orgs;

@@ -214,7 +214,7 @@ public class WriteSecurityUtil {
   
   private static SecurityLogManageFacade getService() {
     // The facade is looked up again on every write. This class caches nothing.
-    return (SecurityLogManageFacade) NCLocator.getInstance().lookup(
+    return NCLocator.getInstance().lookup(
         SecurityLogManageFacade.class);
   }
   

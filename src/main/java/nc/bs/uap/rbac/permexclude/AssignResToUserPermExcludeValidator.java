@@ -52,7 +52,7 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 		if (StringUtils.isEmpty(subjectid) || ArrayUtils.isEmpty(permRes))
 			return;
 
-		IUserManageQuery userManageQry = (IUserManageQuery) NCLocator.getInstance().lookup(IUserManageQuery.class);
+		IUserManageQuery userManageQry = NCLocator.getInstance().lookup(IUserManageQuery.class);
 		UserVO user = userManageQry.getUser(subjectid);
 		if (user == null)
 			return;
@@ -141,7 +141,7 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 
 		try {
 			InSqlBatchCaller caller = new InSqlBatchCaller(rolePKList.toArray(new String[0]));
-			failureMsg.append((Object) caller.execute(new IInSqlBatchCallBack() {
+			failureMsg.append(caller.execute(new IInSqlBatchCallBack() {
 				// sb is a field of the callback, so every batch appends to the one buffer returned.
 				StringBuffer sb = new StringBuffer();
 

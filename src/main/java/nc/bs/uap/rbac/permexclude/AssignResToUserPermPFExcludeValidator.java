@@ -17,7 +17,6 @@ import nc.jdbc.framework.processor.BeanProcessor;
 import nc.jdbc.framework.processor.ColumnListProcessor;
 import nc.vo.ml.NCLangRes4VoTransl;
 import nc.vo.pub.BusinessException;
-import nc.vo.pub.CircularlyAccessibleValueObject;
 import nc.vo.pub.SuperVO;
 import nc.vo.sm.UserVO;
 import nc.vo.trade.sqlutil.IInSqlBatchCallBack;
@@ -58,7 +57,7 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 			return;
 		
 		SuperVO[] permRes = getPermResByVoClassAndPKs(permResPks, voClass);
-		IUserManageQuery userManageQry = (IUserManageQuery) NCLocator.getInstance().lookup(IUserManageQuery.class);
+		IUserManageQuery userManageQry = NCLocator.getInstance().lookup(IUserManageQuery.class);
 		UserVO user = userManageQry.getUser(subjectid);
 		
 		if (user == null)
@@ -151,12 +150,12 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 
 		// Reached only when all types match, so failureMsg is still empty here and collects only
 		// duplicate-role messages.
-		List<String> rolePKList =(List<String>) VOUtil.extractFieldValues((CircularlyAccessibleValueObject[])permRes, "pk_role", null);
+		List<String> rolePKList = VOUtil.extractFieldValues(permRes, "pk_role", null);
 		final HashMap<String, RoleVO> role_vo_map = RbacPubUtil.getHashMapVO(permRes);
 		try {
 			InSqlBatchCaller caller = new InSqlBatchCaller(rolePKList.toArray(new String[0]));
 			// The callback's StringBuffer is appended as an object, that is, by its text.
-			failureMsg.append((Object)caller.execute(new IInSqlBatchCallBack() {
+			failureMsg.append(caller.execute(new IInSqlBatchCallBack() {
 				// sb is a field of the callback, so every batch appends to the one buffer returned.
 				StringBuffer sb = new StringBuffer();
 
@@ -168,7 +167,7 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 					RoleVO role = null;
 					if (CollectionUtils.isNotEmpty(dumplicateRole)) {
 						for (String pk_role : dumplicateRole) {
-							role = (RoleVO)role_vo_map.get(pk_role);
+							role = role_vo_map.get(pk_role);
 							sb.append(NCLangResOnserver.getInstance().getStrByID("rbac", "0RBAC0187", null, new String[]{user.getUser_code(), role.getRole_code()}) + "\n");
 						}
 					}

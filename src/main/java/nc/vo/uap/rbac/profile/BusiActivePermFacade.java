@@ -102,7 +102,7 @@ public class BusiActivePermFacade {
 			}
 			
 			Map<String , UFBoolean> butnActiveMap = null;
-			IResponsibilityQueryService respService = (IResponsibilityQueryService) NCLocator.getInstance().lookup(IResponsibilityQueryService.class);
+			IResponsibilityQueryService respService = NCLocator.getInstance().lookup(IResponsibilityQueryService.class);
 			try {
 				butnActiveMap = respService.getLastBusiActivePermMapInGroup(pk_group);
 			} catch (BusinessException e) {

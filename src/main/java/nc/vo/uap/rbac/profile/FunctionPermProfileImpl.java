@@ -93,7 +93,7 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 				set.addAll(Arrays.asList(pkorgs));	
 			}
 		}
-		return (String[])set.toArray(new String[0]);
+		return set.toArray(new String[0]);
 	}
 	
 	@Override
@@ -108,7 +108,7 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 			List<String> list = extractFuncodeFromFuncNodes(funcNodeInfos);
 			result.addAll(list);
 		}
-		String[] permedFuncNodes = (String[])result.toArray(new String[result.size()]);
+		String[] permedFuncNodes = result.toArray(new String[result.size()]);
 		return FunctionPermissionHelper.subtractAppoveNodeByParam(permedFuncNodes,getPk_group());
 	}
 
@@ -171,7 +171,7 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 				return true;
 			}
 			//调用服务层的方法取相应权限
-			IFunctionPermissionPubService pubService = (IFunctionPermissionPubService) NCLocator.getInstance().lookup(IFunctionPermissionPubService.class);
+			IFunctionPermissionPubService pubService = NCLocator.getInstance().lookup(IFunctionPermissionPubService.class);
 			FuncNodePermInfoWrapper funcNodePermInfoWrapper = pubService.queryFuncNodeDetailPermInfo(getOwnerUserCode(), funcode,getPk_group(), busiActiveCodes);
 			updateFuncNodeDetailPermInfo(funcNodePermInfoWrapper , busiActiveCodes);
 			return true;

@@ -46,7 +46,7 @@ public class FunctionPermProfileManager {
 						.getInstance().getProfileRuleVersion(userCode);
 
 				try {
-					IFunctionPermissionPubService funcPermService = (IFunctionPermissionPubService) NCLocator
+					IFunctionPermissionPubService funcPermService = NCLocator
 							.getInstance().lookup(
 									IFunctionPermissionPubService.class);
 					long startMili = System.currentTimeMillis();
@@ -169,7 +169,7 @@ public class FunctionPermProfileManager {
 			String dsName = InvocationInfoProxy.getInstance()
 					.getUserDataSource();
 			if (StringUtils.isNotBlank(dsName)) {
-				IUserManageQuery userQry = (IUserManageQuery) NCLocator.getInstance().lookup(
+				IUserManageQuery userQry = NCLocator.getInstance().lookup(
 						IUserManageQuery.class);
 				UserVO user = userQry.findUserByCode(userCode, dsName);
 				// 用户类型2、3不需要加载Profile
@@ -209,8 +209,7 @@ public class FunctionPermProfileManager {
 			// writes.
 			String pk_group = getCurrentPk_group(userCode);
 			synchronized (FunctionPermProfileManager.class) {
-				profile = (IFunctionPermProfile) ((Map<?, ?>) getProfileCacheMap())
-						.get(pk_group + userCode);
+				profile = getProfileCacheMap().get(pk_group + userCode);
 			}
 			return profile;
 		} else
@@ -225,7 +224,7 @@ public class FunctionPermProfileManager {
 		String pk_group = InvocationInfoProxy.getInstance().getGroupId();
 		if (pk_group == null) {
 			try {
-				IUserManageQuery userQry = (IUserManageQuery) NCLocator.getInstance().lookup(
+				IUserManageQuery userQry = NCLocator.getInstance().lookup(
 						IUserManageQuery.class);
 				String dsName = InvocationInfoProxy.getInstance()
 						.getUserDataSource();
@@ -324,7 +323,7 @@ public class FunctionPermProfileManager {
 		// All profiles of this data source share one ConcurrentHashMap under ALL_KEY, created on
 		// first access. The final read uses the cache field, which getProfileCache has already
 		// set.
-		if ((Map<?, ?>) getProfileCache().get(ALL_KEY) == null)
+		if (getProfileCache().get(ALL_KEY) == null)
 			synchronized (FunctionPermProfileManager.class) {
 				if (getProfileCache().get(ALL_KEY) == null)
 					getProfileCache().put(ALL_KEY,

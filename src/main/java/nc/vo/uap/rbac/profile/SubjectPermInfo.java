@@ -115,7 +115,7 @@ public class SubjectPermInfo extends ValueObject {
 				for (java.util.Set<String> ruleOrgs : pkOrgsByRule.values())
 					allList.addAll(ruleOrgs);
 			}
-			allPkOrgs = (String[]) allList.toArray(new String[0]);
+			allPkOrgs = allList.toArray(new String[0]);
 		}
 		return allPkOrgs;
 	}

@@ -76,6 +76,6 @@ public class RbacPubQueryUtil {
 		if (CollectionUtils.isEmpty(pkList)) {
 			throw new BusinessException("illegal argument, pkList must be not null");
 		}
-		return queryVOsByPKs(voClass, (String[])pkList.toArray(new String[0]));
+		return queryVOsByPKs(voClass, pkList.toArray(new String[0]));
 	}
 }

@@ -128,7 +128,7 @@ public final class RbacPubUtil {
 	public static HashMap<String, SuperVO> subtractMap(HashMap<String, SuperVO> originMap, HashMap<String, SuperVO> targetMap) {
 		// targetMap is modified in place, and the same instance is returned.
 		for (Iterator it = originMap.keySet().iterator(); it.hasNext();) {
-			targetMap.remove((String)it.next());
+			targetMap.remove(it.next());
 		}
 		return targetMap;
 	}
@@ -210,7 +210,7 @@ public final class RbacPubUtil {
 		// Keys are walked from targetMap, but values always come from originMap.
 		for (String key : targetKeys) {
 			if (originKeys.contains(key)) {
-				resultMap.put(key, (SuperVO)originMap.get(key));
+				resultMap.put(key, originMap.get(key));
 			}
 		}
 		return resultMap;
@@ -261,7 +261,7 @@ public final class RbacPubUtil {
 		ArrayList targetList = new ArrayList(Arrays.asList(target));
 		// removeAll drops every occurrence, e.g. {a,b,a,c} minus {a} gives {b,c}.
 		originalList.removeAll(targetList);
-		return (String[])originalList.toArray(new String[0]);
+		return originalList.toArray(new String[0]);
 	}
 
 	/**

@@ -77,9 +77,8 @@ public class WriteSecurityUtil {
       String[] secAttrs, String[] unSecAttrs) {
     SecurityLogInfo logInfo = bulidLogExceptOpDescript(appTag, logType,
         logLevel, opType, opResult);
-    List<SecurityLogVarItem> logItem = new ArrayList<SecurityLogVarItem>();
     // Sensitive items always come first in the description, followed by the non-sensitive ones.
-    logItem = buildItem(vo, secAttrs, unSecAttrs);
+    List<SecurityLogVarItem> logItem = buildItem(vo, secAttrs, unSecAttrs);
     logInfo.setOpDescript(logItem);
     return logInfo;
   }

@@ -49,13 +49,12 @@ public class BusiActivePermFacade {
 	
 	@SuppressWarnings("unchecked")
 	public Map<String , UFBoolean> getBusiActivePermMap(String pk_group) {
-		String key = pk_group ;
-		Object butnActiveMap = getBusiActivePermCacheMap().get(key);
+		Object butnActiveMap = getBusiActivePermCacheMap().get(pk_group);
 		if(butnActiveMap != null)
 			return (Map<String , UFBoolean>)butnActiveMap;
 		
 		initBusiActivePermMap(pk_group);
-		return (Map<String , UFBoolean> )getBusiActivePermCacheMap().get(key);
+		return (Map<String , UFBoolean> )getBusiActivePermCacheMap().get(pk_group);
 	}
 	
 	public UFBoolean getBusiActivePermInfo(String funcPK){
@@ -95,9 +94,8 @@ public class BusiActivePermFacade {
 	 */
 	@SuppressWarnings("unchecked")
 	private void initBusiActivePermMap(String pk_group) {
-		String key = pk_group ;
 		synchronized (lockObj) {
-			if(getBusiActivePermCacheMap().get(key) != null){
+			if(getBusiActivePermCacheMap().get(pk_group) != null){
 				return ;
 			}
 			
@@ -110,7 +108,7 @@ public class BusiActivePermFacade {
 			}
 
 			if(butnActiveMap != null){
-				getBusiActivePermCacheMap().put(key, butnActiveMap);
+				getBusiActivePermCacheMap().put(pk_group, butnActiveMap);
 			}
 		}
 	}

@@ -348,8 +348,7 @@ public class FunctionPermProfileImpl implements IFunctionPermProfile{
 	 * @return 非有效返回true ， 否则false
 	 * */
 	private boolean isNonValidateArray(String[] array) {
-		boolean nonV = array == null || array.length == 0;
-		if (nonV)
+		if (array == null || array.length == 0)
 			return true;
 		boolean hasValidateData = false;
 		for (String element : array) {

@@ -196,8 +196,7 @@ public class FunctionPermProfileManager {
 		if (isInited() || isNeedProfile(userCode)) {
 			while (!isInited() && !RuntimeEnv.getInstance().isRunningInServer())
 				if (StringUtils.isNotBlank(errorMsg)) {
-					String msg = errorMsg;
-					throw new RuntimeException(msg);
+					throw new RuntimeException(errorMsg);
 				} else
 					try {
 						Thread.sleep(100);

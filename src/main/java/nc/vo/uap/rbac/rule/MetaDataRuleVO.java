@@ -177,7 +177,7 @@ public class MetaDataRuleVO extends SuperVO implements IPermissionRuleDetail {
   @Override
   public String toString() {
     // Returns rule_script unchanged, so a null script gives a null toString result.
-    return this.getRule_script() == null ? null : this.getRule_script();
+    return this.getRule_script();
   }
 
 }

@@ -62,13 +62,11 @@ public class ExtBusiFuncItemHelper {
     while (ite.hasNext()) {
       Entry<FuncTypeVO, List<BusiFuncItemVO>> entry = ite.next();
       FuncTypeVO type = entry.getKey();
-      List<BusiFuncItemVO> value = entry.getValue();
-      List<BusiFuncItemVO> list1 = value;
+      List<BusiFuncItemVO> list1 = entry.getValue();
       // A type with no counterpart in the second map gives null here, and the list overload then
       // returns list1 untouched.
       List<BusiFuncItemVO> list2 = sameBusiMap2.get(type.getCode());
-      List<BusiFuncItemVO> value1 = contract(list1, list2);
-      result.put(type, value1);
+      result.put(type, contract(list1, list2));
     }
     return result;
   }
@@ -421,7 +419,6 @@ public class ExtBusiFuncItemHelper {
    */
   public static Object[] getArrayForTreeModel(
       Map<FuncTypeVO, List<BusiFuncItemVO>> voMap) {
-    Object[] objs = null;
     if ((voMap == null) || voMap.isEmpty()) {
       return null;
     }
@@ -451,8 +448,7 @@ public class ExtBusiFuncItemHelper {
         list.addAll(voMap.get(typeVO));
       }
     }
-    objs = list.toArray(new BusiFuncItemVO[0]);
-    return objs;
+    return list.toArray(new BusiFuncItemVO[0]);
   }
 
   /**
@@ -465,7 +461,6 @@ public class ExtBusiFuncItemHelper {
    */
   public static Object[] getArrayForTreeModelWithRoot(
       Map<FuncTypeVO, List<BusiFuncItemVO>> voMap, boolean isNeedSysTypeNode) {
-    Object[] objs = null;
     if ((voMap == null) || voMap.isEmpty()) {
       return null;
     }
@@ -505,7 +500,6 @@ public class ExtBusiFuncItemHelper {
         list.addAll(tempList);
       }
     }
-    objs = list.toArray(new BusiFuncItemVO[0]);
-    return objs;
+    return list.toArray(new BusiFuncItemVO[0]);
   }
 }

@@ -35,8 +35,7 @@ public final class RbacPubUtil {
 		// Key fields come from mappingMeta when given, otherwise from all attributes of the VO.
 		// Non-null values are concatenated in field order with no separator and null fields are
 		// skipped, e.g. code "001" and name "A" give "001A".
-		String[] keyFieldName = null;
-		keyFieldName = mappingMeta == null ? vo.getAttributeNames() : mappingMeta.getAttributes();
+		String[] keyFieldName = mappingMeta == null ? vo.getAttributeNames() : mappingMeta.getAttributes();
 		StringBuilder buffer = new StringBuilder();
 		int iLen = keyFieldName == null ? 0 : keyFieldName.length;
 

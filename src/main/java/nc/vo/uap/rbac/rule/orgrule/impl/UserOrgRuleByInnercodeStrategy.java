@@ -42,9 +42,6 @@ public class UserOrgRuleByInnercodeStrategy extends AbstractOrgRuleStrategy {
 				// at least the user's own org.
 				orgvo = orgUnitQry.getOrg(uservo.getPk_org());
 				if (orgvo != null && StringUtils.isNotEmpty(orgvo.getInnercode())) {
-					IBasicOrgUnitQryService queryService = NCLocator.getInstance().lookup(
-							IBasicOrgUnitQryService.class);
-				
 					BaseDAO dao = new BaseDAO();
 					List<String> pkList = new ArrayList<String>();
 					List<String> tsList;
@@ -56,7 +53,7 @@ public class UserOrgRuleByInnercodeStrategy extends AbstractOrgRuleStrategy {
 					// The innercode is matched as a prefix. Appending "%" selects the org itself
 					// and every descendant whose innercode starts with it.
 					sp.addParam(orgvo.getInnercode() + "%");
-					String[] pks = queryService.getAllSubOrgPKSByOrgTypePKAndOrgPK(pk_orgtype,uservo.getPk_org());
+					String[] pks = orgUnitQry.getAllSubOrgPKSByOrgTypePKAndOrgPK(pk_orgtype,uservo.getPk_org());
 					 if (pks != null && pks.length > 0) {
 						for (String pk : pks) {
 							pkList.add(pk);
@@ -77,7 +74,7 @@ public class UserOrgRuleByInnercodeStrategy extends AbstractOrgRuleStrategy {
 			}
 
 			// The user's own org is always added, even when the lookups fail or return nothing.
-			if (!orgs.contains(uservo.getPk_org())&&!orgs.contains(uservo.getPk_org()))
+			if (!orgs.contains(uservo.getPk_org()))
 				orgs.add(uservo.getPk_org());
 		}
 

@@ -36,7 +36,7 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 
 
 	//判断该用户是否已经拥有相同的role
-	private static final String dumplicateRole = " select ur.pk_role from sm_user_role ur where ur.cuserid = ? and ur.pk_role in {roles}";
+	private static final String duplicateRoleSql = " select ur.pk_role from sm_user_role ur where ur.cuserid = ? and ur.pk_role in {roles}";
 	//统计该用户已拥有角色的数量及类型和
 	private static final String roleCheckExcludeSql = "select count(role.role_type) as relateRoleCount, sum(role.role_type) as roleTypeSum from sm_user_role ur,sm_role role where ur.pk_role = role.pk_role and ur.cuserid = ?";
 	//统计该用户已拥有责任的数量及类型和
@@ -150,9 +150,9 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 					// Each call covers one IN-list batch of pk_role values; the last call's buffer,
 					// holding all batches, is appended to failureMsg. role_vo_map must hold every
 					// pk_role the query returns, or role.getRole_code() throws.
-					List<String> dumplicateRole = fetchDumplicateRole(user, inSql);
-					if (CollectionUtils.isNotEmpty(dumplicateRole)) {
-						for (String pk_role : dumplicateRole) {
+					List<String> duplicateRoles = fetchDuplicateRole(user, inSql);
+					if (CollectionUtils.isNotEmpty(duplicateRoles)) {
+						for (String pk_role : duplicateRoles) {
 							RoleVO role = role_vo_map.get(pk_role);
 							sb.append(NCLangResOnserver.getInstance().getStrByID("rbac", "0RBAC0187", null, new String[] {user.getUser_code(), role.getRole_code()})
 									+ "\n");
@@ -173,7 +173,7 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 		}
 	}
 
-	private List<String> fetchDumplicateRole(UserVO user, String inSql) throws DAOException {
+	private List<String> fetchDuplicateRole(UserVO user, String inSql) throws DAOException {
 		BaseDAO dao = new BaseDAO();
 
 		NamedParamUtil npu = new NamedParamUtil();
@@ -181,11 +181,11 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 
 		// {roles} is replaced by the IN-list text, and only the user id is bound as a parameter.
 		// The query returns the pk_role values in the batch that the user already holds.
-		String respExcludeSql = npu.format(dumplicateRole);
-		SQLParameter respExcludeSP = new SQLParameter();
-		respExcludeSP.addParam(user.getCuserid());
-		List<String> respExcludeCuseridList = (List<String>) dao.executeQuery(respExcludeSql, respExcludeSP, new ColumnListProcessor());
-		return respExcludeCuseridList;
+		String sql = npu.format(duplicateRoleSql);
+		SQLParameter sp = new SQLParameter();
+		sp.addParam(user.getCuserid());
+		List<String> duplicateRolePKs = (List<String>) dao.executeQuery(sql, sp, new ColumnListProcessor());
+		return duplicateRolePKs;
 	}
 
 	//处理没有分配的情况

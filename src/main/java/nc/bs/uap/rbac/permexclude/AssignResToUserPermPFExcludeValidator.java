@@ -40,7 +40,7 @@ import org.apache.commons.lang.StringUtils;
 public class AssignResToUserPermPFExcludeValidator implements IPermissionExcludeValidator {
 	
 	/** 判断“用户-权限多继承”是否存在重复的角色归属 */
-	private static final String dumplicateRole = " select ur.pk_role from sm_user_role ur where ur.cuserid = ? and ur.pk_role in {roles}";
+	private static final String duplicateRoleSql = " select ur.pk_role from sm_user_role ur where ur.cuserid = ? and ur.pk_role in {roles}";
 	
 	/** 检测“同时不能存在管理角色和业务角色 ”的 sql 语句 */
 	private static final String roleCheckExcludeSql = "select count(role.role_type) as relateRoleCount, sum(role.role_type) as roleTypeSum from sm_uppf_rolesub ur,sm_role role,sm_userperm_pf uf where ur.pk_role = role.pk_role and ur.pfsubinfo = uf.pk_urperm_pf and uf.cuserid = ?";
@@ -163,10 +163,10 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 				public Object doWithInSql(String inSql) throws BusinessException, SQLException {
 					// These are the selected role pks the user already holds directly in
 					// sm_user_role.
-					List<String> dumplicateRole = fetchDumplicateRole(user, inSql);
+					List<String> duplicateRoles = fetchDuplicateRole(user, inSql);
 					RoleVO role = null;
-					if (CollectionUtils.isNotEmpty(dumplicateRole)) {
-						for (String pk_role : dumplicateRole) {
+					if (CollectionUtils.isNotEmpty(duplicateRoles)) {
+						for (String pk_role : duplicateRoles) {
 							role = role_vo_map.get(pk_role);
 							sb.append(NCLangResOnserver.getInstance().getStrByID("rbac", "0RBAC0187", null, new String[]{user.getUser_code(), role.getRole_code()}) + "\n");
 						}
@@ -191,20 +191,20 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 	 * @return
 	 * @throws DAOException
 	 */
-	private List<String> fetchDumplicateRole(UserVO user, String inSql) throws DAOException {
+	private List<String> fetchDuplicateRole(UserVO user, String inSql) throws DAOException {
 		BaseDAO dao = new BaseDAO();
 		NamedParamUtil npu = new NamedParamUtil();
 		npu.addNamedParam("roles", inSql);
 		// Fills the {roles} placeholder with the batch's "in (...)" fragment. The user id stays a
 		// bound parameter.
-		String respExcludeSql = npu.format(dumplicateRole);
+		String sql = npu.format(duplicateRoleSql);
 
-		SQLParameter respExcludeSP = new SQLParameter();
-		respExcludeSP.addParam(user.getCuserid());
+		SQLParameter sp = new SQLParameter();
+		sp.addParam(user.getCuserid());
 
-		List<String> respExcludeCuseridList = (List<String>) dao.executeQuery(
-				respExcludeSql, respExcludeSP, new ColumnListProcessor());
-		return respExcludeCuseridList;
+		List<String> duplicateRolePKs = (List<String>) dao.executeQuery(
+				sql, sp, new ColumnListProcessor());
+		return duplicateRolePKs;
 	}
 
 	/**

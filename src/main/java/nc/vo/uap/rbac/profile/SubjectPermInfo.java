@@ -108,14 +108,14 @@ public class SubjectPermInfo extends ValueObject {
 	 */
 	public String[] getPkorgs() {
 		if (allPkOrgs == null) {
-			java.util.Set<String> allList = new java.util.HashSet<String>();
+			java.util.Set<String> allOrgs = new java.util.HashSet<String>();
 			if (pkorgs != null)
-				allList.addAll(Arrays.asList(pkorgs));
+				allOrgs.addAll(Arrays.asList(pkorgs));
 			if (pkOrgsByRule != null) {
 				for (java.util.Set<String> ruleOrgs : pkOrgsByRule.values())
-					allList.addAll(ruleOrgs);
+					allOrgs.addAll(ruleOrgs);
 			}
-			allPkOrgs = allList.toArray(new String[0]);
+			allPkOrgs = allOrgs.toArray(new String[0]);
 		}
 		return allPkOrgs;
 	}

@@ -282,8 +282,8 @@ public final class RbacPubUtil {
 			}
 			inSql = builder.toString();
 			// Strips the comma after the last value before closing the parenthesis.
-			int indexOfLastDot = inSql.lastIndexOf(",");
-			inSql = inSql.substring(0, indexOfLastDot) + ")";
+			int indexOfLastComma = inSql.lastIndexOf(",");
+			inSql = inSql.substring(0, indexOfLastComma) + ")";
 		}
 		return inSql;
 	}

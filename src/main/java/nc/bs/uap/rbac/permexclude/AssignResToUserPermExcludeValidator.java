@@ -21,6 +21,7 @@ import nc.vo.trade.sqlutil.IInSqlBatchCallBack;
 import nc.vo.trade.sqlutil.InSqlBatchCaller;
 import nc.vo.trade.voutils.VOUtil;
 import nc.vo.uap.rbac.ResponsibilityVO;
+import nc.vo.uap.rbac.constant.IRoleConst;
 import nc.vo.uap.rbac.role.RoleVO;
 import nc.vo.uap.rbac.util.RbacPubUtil;
 import nc.vo.util.innercode.NamedParamUtil;
@@ -110,17 +111,17 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 			} else {
 				//非管理员、管理员需求分配
 				if (assignedRespType == 1)
-					assignedRoleType = 0;
+					assignedRoleType = IRoleConst.ADMIN_TYPE;
 				else
-					assignedRoleType = 1;
+					assignedRoleType = IRoleConst.BUSINESS_TYPE;
 			}
 
 		}
 
 		String needTypeName = null;
-		if (assignedRoleType == 0)
+		if (assignedRoleType == IRoleConst.ADMIN_TYPE)
 			needTypeName = NCLangRes4VoTransl.getNCLangRes().getStrByID("rbac", "0RBAC0075");
-		if (assignedRoleType == 1)
+		if (assignedRoleType == IRoleConst.BUSINESS_TYPE)
 			needTypeName = NCLangRes4VoTransl.getNCLangRes().getStrByID("common", "UCMD1-000525");
 
 		// Every mismatching role is collected into one message before the throw, so all conflicts
@@ -196,7 +197,7 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 			// Role type 0 is admin and any other value counts as non-admin. Requesting roles from
 			// both groups for a user who holds nothing is rejected, and the message lists each
 			// group.
-			if (role.getRole_type() == 0) {
+			if (role.getRole_type() == IRoleConst.ADMIN_TYPE) {
 				adminTypeBuilder.append(role.getRole_code() + "; ");
 			} else {
 				busiTypeBuilder.append(role.getRole_code() + "; ");
@@ -227,7 +228,7 @@ public class AssignResToUserPermExcludeValidator implements IPermissionExcludeVa
 				this.checkSelectedRespSelves(forAssignResps);
 				return;
 			}
-			if (assignedRoleType == 0)//管理员
+			if (assignedRoleType == IRoleConst.ADMIN_TYPE)//管理员
 				assignedRespType = 1;
 			else
 				assignedRespType = 0;

@@ -23,6 +23,7 @@ import nc.vo.trade.sqlutil.IInSqlBatchCallBack;
 import nc.vo.trade.sqlutil.InSqlBatchCaller;
 import nc.vo.trade.voutils.VOUtil;
 import nc.vo.uap.rbac.ResponsibilityVO;
+import nc.vo.uap.rbac.constant.IRoleConst;
 import nc.vo.uap.rbac.role.RoleVO;
 import nc.vo.uap.rbac.util.RbacPubUtil;
 import nc.vo.util.innercode.NamedParamUtil;
@@ -124,16 +125,16 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 			} else {
 				//存在权限继承
 				if(assignedRespType == 1)
-					assignedRoleType = 0;
+					assignedRoleType = IRoleConst.ADMIN_TYPE;
 				else
-					assignedRoleType = 1;
+					assignedRoleType = IRoleConst.BUSINESS_TYPE;
 			}
 		}
 		
 		String needTypeName = null;
-		if(assignedRoleType == 0)
+		if(assignedRoleType == IRoleConst.ADMIN_TYPE)
 			needTypeName = NCLangRes4VoTransl.getNCLangRes().getStrByID("rbac", "0RBAC0075");
-		if(assignedRoleType == 1)
+		if(assignedRoleType == IRoleConst.BUSINESS_TYPE)
 			needTypeName = NCLangRes4VoTransl.getNCLangRes().getStrByID("common", "UCMD1-000525");	//业务
 		for(RoleVO role : forAssignRoles) {
 			// Exact comparison of the int role type with the derived double. Every mismatching
@@ -218,7 +219,7 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 		for(RoleVO role : forAssignRoles) {
 			// Role type 0 counts as admin and any other value as business. An error is raised only
 			// when both lists are non-empty, listing the codes of each.
-			if(role.getRole_type().intValue() == 0)
+			if(role.getRole_type().intValue() == IRoleConst.ADMIN_TYPE)
 				adminTypeBuilder.append(role.getRole_code() + "; ");
 			else
 				busiTypeBuilder.append(role.getRole_code() + "; ");
@@ -257,7 +258,7 @@ public class AssignResToUserPermPFExcludeValidator implements IPermissionExclude
 				return;
 			} else {
 				//存在角色继承
-				if(assignedRoleType == 0)
+				if(assignedRoleType == IRoleConst.ADMIN_TYPE)
 					assignedRespType = 1;
 				else
 					assignedRespType = 0;

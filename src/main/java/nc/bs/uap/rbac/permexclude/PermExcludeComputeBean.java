@@ -1,5 +1,7 @@
 package nc.bs.uap.rbac.permexclude;
 
+import nc.vo.uap.rbac.constant.IRoleConst;
+
 /**
  * 用户已有角色、责任的数量与类型和，用于权限互斥检测
  * （角色类型 0 为管理员、1 为业务；责任类型 1 为管理员、其他为业务）
@@ -74,6 +76,6 @@ public class PermExcludeComputeBean {
 		double respType = getRespType();
 		if (roleType > 0 && roleType < 1 || respType > 0 && respType < 1)
 			return true;
-		return roleType >= 0 && respType >= 0 && (roleType == 0) != (respType == 1);
+		return roleType >= 0 && respType >= 0 && (roleType == IRoleConst.ADMIN_TYPE) != (respType == 1);
 	}
 }

@@ -276,7 +276,7 @@ public class FunctionPermProfileManager {
 				return;
 			SubjectPermInfo[] spNews = ((FunctionPermProfileImpl) profile)
 					.getSubjectPermInfos();
-			java.util.Map<String, SubjectPermInfo> roleSub = new java.util.HashMap<String, SubjectPermInfo>();
+			Map<String, SubjectPermInfo> roleSub = new HashMap<String, SubjectPermInfo>();
 			for (SubjectPermInfo spNew : spNews)
 				roleSub.put(spNew.getSubjectid(), spNew);
 			for (SubjectPermInfo sp : sps)
@@ -306,7 +306,7 @@ public class FunctionPermProfileManager {
 					config.setCacheType(5);
 					if (RuntimeEnv.getInstance().isRunningInServer())
 						config.setCacheType(3);
-					cache = nc.vo.cache.CacheManager.getInstance().getCache(config);
+					cache = CacheManager.getInstance().getCache(config);
 				}
 			}
 		}

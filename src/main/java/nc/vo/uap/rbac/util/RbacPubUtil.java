@@ -231,7 +231,7 @@ public final class RbacPubUtil {
 
 		// Every element must be an instance of convertToClass, otherwise System.arraycopy throws
 		// ArrayStoreException. An empty source gives an empty typed array.
-		T[] convertResult = (T[])java.lang.reflect.Array.newInstance(convertToClass, srcArray.length);
+		T[] convertResult = (T[])Array.newInstance(convertToClass, srcArray.length);
 		System.arraycopy(srcArray, 0, convertResult, 0, srcArray.length);
 		return convertResult;
 	}
